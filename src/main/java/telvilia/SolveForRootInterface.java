@@ -1,0 +1,6 @@
+package telvilia;
+
+public interface SolveForRootInterface {
+	public double calSolveForFunctionValue(double dVblValue);
+
+}

@@ -1,0 +1,5 @@
+package telvilia.swing;
+
+public interface JFileSelectorInterface {
+  void selectedFilePaths(String[] strFilePaths);
+}

@@ -1,0 +1,7 @@
+package telvilia.swing;
+
+public interface JGraphCurveXYInterface {
+
+   double[] calCurveYFromX(double dX);
+
+}

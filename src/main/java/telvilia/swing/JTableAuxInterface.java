@@ -1,0 +1,5 @@
+package telvilia.swing;
+
+public interface JTableAuxInterface {
+	public void cellClicked();
+}

@@ -1,0 +1,7 @@
+package telvilia.swing;
+
+public interface JTableDirectoryInterface {
+	
+	public void selectedPaths(String strDirectoryPath,String[] strFilePaths);
+
+}
