@@ -32,13 +32,13 @@ class DemAndOffCurvesModel {
 		dUnitCost = c.getdEconLabValueUnitCost();
 		dPriceX = c.getdEconLabValuePriceX();
 		bUnitSolution = c.isbUnitSolution();
-		dUtility0 = calUtilityFromGoodXAndGoodY(0,dIncome);	
 		boolean bCobbDouglas = ((dElastSub > 0.99) && (dElastSub < 1.01));
 		if (bCobbDouglas) { // Special handling because of divide by zero
 			double dGoodXScrollBar = dIncome*dAlphaX*(dAlphaX+dAlphaY)/dPriceX;
 			dElastSub = 1.001;
 		}			
 		dRho = (dElastSub - 1)/dElastSub;
+		dUtility0 = calUtilityFromGoodXAndGoodY(0,dIncome);	
 		double dGoodYScrollBar = calGoodYFromPriceX(dPriceX);
 		double dGoodXScrollBar = calGoodXFromPriceX(dPriceX);
 		c.setdGoodXScrollBar(dGoodXScrollBar);

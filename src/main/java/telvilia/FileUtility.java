@@ -2,6 +2,8 @@ package telvilia;
 
 import telvilia.swing.JQueryBox;
 import telvilia.swing.JWindowUtility;
+import telvilia.swing.TableDirectoryFilter;
+import telvilia.swing.TableFileFilter;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -371,17 +373,17 @@ public class FileUtility {
 
 	public static String[] getListOfFiles(String strDirectory, String strFileExtension) {
 
-		return getList(FileUtility.correctFileSeparator(strDirectory), new FileUtilityFileFilter(strFileExtension));
+		return getList(FileUtility.correctFileSeparator(strDirectory), new TableFileFilter(strFileExtension));
 	} //getListOfFiles
 
 	public static String[] getListOfFiles(String strDirectory) {
 		
-		return getList(FileUtility.correctFileSeparator(strDirectory), new FileUtilityFileFilter());
+		return getList(FileUtility.correctFileSeparator(strDirectory), new TableFileFilter());
 	} //getListOfFiles
 	
 	public static String[] getListOfDirectories(String strDirectory) {
 		
-		return getList(FileUtility.correctFileSeparator(strDirectory), new FileUtilityDirectoryFilter());
+		return getList(FileUtility.correctFileSeparator(strDirectory), new TableDirectoryFilter());
 	} //getListOfDirectories
 		
 	public static String [] getList(String strDirectory, FilenameFilter filter) {

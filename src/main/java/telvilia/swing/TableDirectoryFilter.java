@@ -8,14 +8,14 @@ import java.io.FilenameFilter;
  *
  */
 
-class TableDirectoryFilter implements FilenameFilter
+public class TableDirectoryFilter implements FilenameFilter
 {
    /**
     * Constructor.
     *
     */
 
-   TableDirectoryFilter()
+   public TableDirectoryFilter()
    {
    }
 

@@ -3,15 +3,15 @@ package telvilia.swing;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class TableFileFilter implements FilenameFilter 
+public class TableFileFilter implements FilenameFilter 
 {
    String strFileExtension = null;
 
-   TableFileFilter() 
+   public TableFileFilter() 
    {
    }
 
-   TableFileFilter(String strFileExtension) 
+   public TableFileFilter(String strFileExtension) 
    {
       this.strFileExtension = strFileExtension;
    }

@@ -1,0 +1,9 @@
+package telvilia.swing;
+
+public interface JFileChooserCheckInterface {
+	String getFilePath(boolean bExists);
+
+	String getFileTitle();
+
+	boolean isApplication();
+}

@@ -1,0 +1,7 @@
+package telvilia.swing;
+
+import java.awt.event.MouseEvent;
+
+public interface JLabelMenuInterface {
+	void actionPerformed(MouseEvent event);
+}
