@@ -159,7 +159,7 @@ public class FormattedOutput {
       double dMantissa = Double.valueOf(strMantissa);
       String strExponent = strAbsValue.substring(iSciNotationE);
       int iExponentLength = strExponent.length();
-      int iDecimalPlaces = iFieldLength - iExponentLength - 1;
+      int iDecimalPlaces = iFieldLength - iExponentLength - 2;
 
       String strFormat = "%." + iDecimalPlaces + "f";
       strFormattedValue = String.format(strFormat, dMantissa) + strExponent;
