@@ -3,8 +3,8 @@ package lordabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static lordabex.LabTestSupport.countPixels;
-import static lordabex.LabTestSupport.onEdt;
+import static telvilia.swing.SwingTestSupport.countPixels;
+import static telvilia.swing.SwingTestSupport.onEdt;
 
 import java.awt.Color;
 import java.awt.Component;

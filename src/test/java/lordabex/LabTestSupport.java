@@ -1,15 +1,9 @@
 package lordabex;
 
-import java.awt.Color;
-import java.awt.EventQueue;
-import java.awt.Frame;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.concurrent.Callable;
+import static telvilia.swing.SwingTestSupport.onEdt;
 
-import javax.swing.Icon;
-import javax.swing.JLabel;
+import java.awt.Frame;
+import java.io.File;
 
 import telvilia.FileUtility;
 
@@ -61,47 +55,5 @@ class LabTestSupport {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no lab window opened");
-	}
-
-	static <T> T onEdt(Callable<T> callable) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] exception = new Exception[1];
-		EventQueue.invokeAndWait(() -> {
-			try {
-				result[0] = callable.call();
-			} catch (Exception exc) {
-				exception[0] = exc;
-			}
-		});
-		if (exception[0] != null) {
-			throw exception[0];
-		}
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
-	}
-
-	static void onEdt(Runnable runnable) throws Exception {
-		EventQueue.invokeAndWait(runnable);
-	}
-
-	/** The number of pixels of the colour in the image that a graph drew into its label. */
-	static int countPixels(JLabel label, Color color) throws Exception {
-		return onEdt(() -> {
-			Icon icon = label.getIcon();
-			BufferedImage image = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
-			Graphics graphics = image.getGraphics();
-			icon.paintIcon(label, graphics, 0, 0);
-			graphics.dispose();
-			int iCount = 0;
-			for (int iX = 0; iX < image.getWidth(); iX++) {
-				for (int iY = 0; iY < image.getHeight(); iY++) {
-					if (image.getRGB(iX, iY) == color.getRGB()) {
-						iCount++;
-					}
-				}
-			}
-			return iCount;
-		});
 	}
 }

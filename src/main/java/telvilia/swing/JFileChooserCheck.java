@@ -123,7 +123,7 @@ public class JFileChooserCheck extends JFileChooser
 						"."+FileUtility.getFileExtension(strFilePath);
 				// replace in file name of a space ...
 				strFileNameExt=strFileNameExt.replace(' ','_');
-				JQueryBox qb=new JQueryBox(this,"File does not exist","The file "+
+				JQueryBox qb=new JQueryBox(windowParent,"File does not exist","The file "+
 						strFileNameExt+" does not exist.","OK");
 				qb.dispose();
 				f=null;
@@ -182,7 +182,7 @@ public class JFileChooserCheck extends JFileChooser
 			}
 			if (!bExtensionOK)
 			{
-				JQueryBox qb=new JQueryBox(this,"Illegal Extension",
+				JQueryBox qb=new JQueryBox(windowParent,"Illegal Extension",
 						"You have specified an illegal extension.","OK");
 				qb.dispose();
 				f=null;
@@ -195,7 +195,7 @@ public class JFileChooserCheck extends JFileChooser
 		}
 		else
 		{
-			JQueryBox qb=new JQueryBox(this,"No Extension",
+			JQueryBox qb=new JQueryBox(windowParent,"No Extension",
 					"You must supply an extension.","OK");
 			qb.dispose();
 			f=null;

@@ -1,0 +1,57 @@
+package telvilia.swing;
+
+import static org.junit.Assert.assertEquals;
+import static telvilia.swing.SwingTestSupport.onEdt;
+import static telvilia.swing.SwingTestSupport.pressWhenShown;
+
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+public class JWindowUtilityTest {
+
+	@Test
+	public void frameIsFittedAroundItsComponentsAndCentered() throws Exception {
+		JLabel label = onEdt(() -> new JLabel("a"));
+		JButton button = onEdt(() -> new JButton("b"));
+		label.setBounds(50, 40, 100, 20);
+		button.setBounds(120, 90, 30, 30);
+		JFrame frame = SwingTestSupport.showFrame(600, 500, label, button);
+		onEdt(() -> JWindowUtility.resizeAndCenterFrame(frame));
+
+		assertEquals(new Point(5, 1), label.getLocation());
+		assertEquals(new Point(75, 51), button.getLocation());
+		Insets insets = frame.getInsets();
+		assertEquals(new Dimension(100 + 10 + insets.left + insets.right, 80 + 6 + insets.top + insets.bottom), frame.getSize());
+		Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
+		assertEquals(new Point((dimScreen.width - frame.getWidth()) / 2, (dimScreen.height - frame.getHeight()) / 2), frame.getLocation());
+
+		JFrame child = SwingTestSupport.showFrame(40, 30);
+		onEdt(() -> JWindowUtility.center(frame, child));
+		assertEquals(new Point(frame.getX() + (frame.getWidth() - 40) / 2, frame.getY() + (frame.getHeight() - 30) / 2), child.getLocation());
+
+		assertEquals("Lab 1.2 - specs.txt", JWindowUtility.constructTitle("Lab", "1.2", "specs.txt"));
+		assertEquals("Version 1.2", JWindowUtility.constructVersion("1.2"));
+		onEdt(() -> {
+			frame.dispose();
+			child.dispose();
+		});
+	}
+
+	@Test
+	public void exceptionIsReportedInAnOptionBox() throws Exception {
+		CompletableFuture<Object> message = pressWhenShown("OK", window -> SwingTestSupport.find(window, JOptionPane.class, pane -> true).getMessage());
+		JWindowUtility.reportException("Loading", new IOException("disk: full"));
+		assertEquals("java.io.IOException:\n\t disk: full", message.get());
+	}
+}
