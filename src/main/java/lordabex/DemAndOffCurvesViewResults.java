@@ -20,7 +20,7 @@ class DemAndOffCurvesViewResults {
 		view.lblGoodX.setText("X = " + encode(dGoodX));
 		view.lblGoodY.setText("Y = " + encode(dGoodY));
 		view.lblGoodUtil.setText("U(X, Y) = " + encode(m.calUtilityFromGoodXAndGoodY(dGoodX, dGoodY)));
-		view.lblPriceX1.setText("PriceX = " + encode(m.calTR(dGoodX, dPrice) / dGoodX));	// the lot price per unit
+		view.lblPriceX1.setText("PriceX = " + encode(m.calTR(dGoodX, dPrice) / dGoodX));	// price per unit, of a lot too
 		view.lblUtilIcome.setText("U(0, I) = " + encode(m.dUtility0));
 		view.lblMC.setText("MC = " + encode(view.c.getdEconLabValueUnitCost()));
 		view.lblMRS.setText("MRS = " + encode(m.calMRSFromGoodXAndGoodY(dGoodX, dGoodY)));

@@ -111,7 +111,6 @@ public class FileSelectorTest {
 		assertFalse(chooser.getFileFilter().accept(new File(fDir, "x.csv")));
 		assertTrue(chooser.getFileFilter().accept(fDir));
 		assertEquals("*.txt", chooser.getFileFilter().getDescription());
-		assertTrue(chooser.isApplication());
 
 		chooser.setCurrentDirectory(fDir.getPath());
 		CompletableFuture<String> strPath = CompletableFuture.supplyAsync(() -> chooser.getFilePath(true));

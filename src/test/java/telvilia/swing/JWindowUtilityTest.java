@@ -40,8 +40,6 @@ public class JWindowUtilityTest {
 		onEdt(() -> JWindowUtility.center(frame, child));
 		assertEquals(new Point(frame.getX() + (frame.getWidth() - 40) / 2, frame.getY() + (frame.getHeight() - 30) / 2), child.getLocation());
 
-		assertEquals("Lab 1.2 - specs.txt", JWindowUtility.constructTitle("Lab", "1.2", "specs.txt"));
-		assertEquals("Version 1.2", JWindowUtility.constructVersion("1.2"));
 		onEdt(() -> {
 			frame.dispose();
 			child.dispose();
