@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.io.IOException;
 import java.util.concurrent.CompletableFuture;
 
@@ -34,16 +35,21 @@ public class JWindowUtilityTest {
 		Insets insets = frame.getInsets();
 		assertEquals(new Dimension(100 + 10 + insets.left + insets.right, 80 + 6 + insets.top + insets.bottom), frame.getSize());
 		Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
-		assertEquals(new Point((dimScreen.width - frame.getWidth()) / 2, (dimScreen.height - frame.getHeight()) / 2), frame.getLocation());
+		assertLocation(new Point((dimScreen.width - frame.getWidth()) / 2, (dimScreen.height - frame.getHeight()) / 2), frame);
 
 		JFrame child = SwingTestSupport.showFrame(40, 30);
 		onEdt(() -> JWindowUtility.center(frame, child));
-		assertEquals(new Point(frame.getX() + (frame.getWidth() - 40) / 2, frame.getY() + (frame.getHeight() - 30) / 2), child.getLocation());
+		assertLocation(new Point(frame.getX() + (frame.getWidth() - 40) / 2, frame.getY() + (frame.getHeight() - 30) / 2), child);
 
 		onEdt(() -> {
 			frame.dispose();
 			child.dispose();
 		});
+	}
+
+	static void assertLocation(Point pointExpected, Window window) throws Exception {
+		SwingTestSupport.settle();
+		assertEquals(pointExpected, onEdt(() -> window.getLocation()));
 	}
 
 	@Test

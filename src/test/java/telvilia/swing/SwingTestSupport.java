@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Graphics;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -38,9 +39,14 @@ public class SwingTestSupport {
 		EventQueue.invokeAndWait(runnable);
 	}
 
+	/** Waits until the window system and the event queue have handled all that was asked of them. */
+	public static void settle() throws Exception {
+		new Robot().waitForIdle();
+	}
+
 	/** A shown frame with a null-layout content pane. */
 	public static JFrame showFrame(int iWidth, int iHeight, Component... components) throws Exception {
-		return onEdt(() -> {
+		JFrame frameShown = onEdt(() -> {
 			JFrame frame = new JFrame();
 			JPanel contentPane = new JPanel(null);
 			frame.setContentPane(contentPane);
@@ -51,6 +57,8 @@ public class SwingTestSupport {
 			frame.setVisible(true);
 			return frame;
 		});
+		settle();
+		return frameShown;
 	}
 
 	/** Presses the button of that text in the first window that shows it; completes with that window. */
