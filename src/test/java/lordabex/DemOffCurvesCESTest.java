@@ -7,11 +7,9 @@ import static telvilia.swing.SwingTestSupport.countPixels;
 import static telvilia.swing.SwingTestSupport.onEdt;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollBar;
@@ -25,6 +23,7 @@ import fweconlab.JEconLabScrollBar;
 import telvilia.ColorAux;
 import telvilia.FormattedOutput;
 import telvilia.Split;
+import telvilia.swing.SwingTestSupport;
 
 public class DemOffCurvesCESTest {
 	DemOffCurvesCES view;
@@ -208,13 +207,7 @@ public class DemOffCurvesCESTest {
 	}
 
 	void click(String strButton) throws Exception {
-		onEdt(() -> {
-			for (Component component : view.getContentPane().getComponents()) {
-				if (component instanceof JButton && ((JButton) component).getText().equals(strButton)) {
-					((JButton) component).doClick();
-				}
-			}
-		});
+		onEdt(() -> SwingTestSupport.findButton(view.getContentPane(), strButton).doClick());
 	}
 
 	static JScrollBar scrollBar(JEconLabScrollBar slider) throws Exception {
