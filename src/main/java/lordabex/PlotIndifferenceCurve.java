@@ -19,6 +19,7 @@ class PlotIndifferenceCurve implements JGraphCurveXYInterface {
 	//---------------------------
 	public double[] calCurveYFromX(double dPriceX) {
 		double dGoodX = m.calGoodXFromPriceX(dPriceX);
-		return new double[] {dGoodX, m.calGoodYFromUtilityAndGoodX(dUtility, dGoodX)};
+		double dGoodY = m.calGoodYFromUtilityAndGoodX(dUtility, dGoodX);
+		return new double[] {dGoodX, dGoodY < 0 ? Double.NaN : dGoodY};	// no point below the X axis: a break
 	}
 }

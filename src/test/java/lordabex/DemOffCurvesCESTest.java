@@ -7,6 +7,7 @@ import static telvilia.swing.SwingTestSupport.countPixels;
 import static telvilia.swing.SwingTestSupport.onEdt;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -197,6 +198,29 @@ public class DemOffCurvesCESTest {
 			assertTrue(checkBox.getText(), countPixels(graph, color) > 50);
 			onEdt(() -> checkBox.doClick());
 			assertEquals(checkBox.getText(), 0, countPixels(graph, color));
+		}
+
+		// at Elast Sub .50 the indifference curve stays above Y = Alpha Y / U: none of it reaches down to the X axis
+		onEdt(() -> view.chckbxIndiffCurve.doClick());
+		setSlider(view.econBarElastSub, 0, .5);
+		assertTrue(countPixels(view.graphOffCurve, ColorAux.blue) > 50);
+		BufferedImage image = SwingTestSupport.image(view.graphOffCurve);
+		int iXAxisRow = 0;
+		int iXAxisBlackPixels = 0;
+		for (int iY = 0; iY < image.getHeight(); iY++) {
+			int iBlackPixels = 0;
+			for (int iX = 0; iX < image.getWidth(); iX++) {
+				iBlackPixels += (image.getRGB(iX, iY) == Color.black.getRGB()) ? 1 : 0;
+			}
+			if (iBlackPixels > iXAxisBlackPixels) {
+				iXAxisBlackPixels = iBlackPixels;
+				iXAxisRow = iY;
+			}
+		}
+		for (int iY = iXAxisRow - 20; iY < iXAxisRow; iY++) {
+			for (int iX = 0; iX < image.getWidth(); iX++) {
+				assertTrue(iX + "," + iY, image.getRGB(iX, iY) != ColorAux.blue.getRGB());
+			}
 		}
 	}
 
