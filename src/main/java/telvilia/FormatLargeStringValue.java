@@ -11,10 +11,10 @@ public class FormatLargeStringValue {
 
 	public static String formatStringValue(int iMaxNbrOfIncludedDigits, int iMaxNbrOfLeadingFractionZeros, double dValue) {
 		
-		String strValue = String.format("%f", dValue);
+		String strValue = BigDecimal.valueOf(dValue).toPlainString();
 		
 		// remove trailing fraction zeros
-		strValue = (new BigDecimal(strValue)).stripTrailingZeros().toString();
+		strValue = (new BigDecimal(strValue)).stripTrailingZeros().toPlainString();
 		
 		String strPattern = constructPattern(iMaxNbrOfIncludedDigits, iMaxNbrOfLeadingFractionZeros, strValue);
 		

@@ -97,7 +97,7 @@ public class FormattedOutput {
     if (dValue < 0) {
     	strOut =  strUnicodeMinusSign + strOut;
       // A negative value that rounds to zero is returned without its sign.
-      if (strOut.startsWith(strUnicodeMinusSign + ".")) {
+      if (strOut.startsWith(strUnicodeMinusSign + ".") || strOut.equals(strUnicodeMinusSign + "0")) {
         for (int i = 2; i < strOut.length(); i++) {
           char cTest = strOut.charAt(i);
           if (cTest != '0') {

@@ -15,6 +15,7 @@ public class FormattingTest {
 		assertEquals("3", FormattedOutput.encode(2.5, 0));
 		assertEquals(MINUS + "1.5", FormattedOutput.encode(-1.5, 1));
 		assertEquals(".00", FormattedOutput.encode(-.004, 2));		// a negative that rounds to zero loses its sign
+		assertEquals("0", FormattedOutput.encode(-.4, 0));
 		assertEquals("1,234,567.89", FormattedOutput.encodeWithCommas(1234567.891, 2));
 		assertEquals(MINUS + "1,234.5", FormattedOutput.encodeWithCommas(-1234.5, 1));
 		assertEquals("  12,345", FormattedOutput.encodeWithCommas(12345, "R", 8));
@@ -33,6 +34,9 @@ public class FormattingTest {
 		assertEquals("12.5", FormatLargeStringValue.formatStringValue(4, 3, 12.5));
 		assertEquals(".0012", FormatLargeStringValue.formatStringValue(4, 3, .0012));
 		assertEquals("1.2E-5", FormatLargeStringValue.formatStringValue(4, 3, .000012));
+		assertEquals("1.235E-11", FormatLargeStringValue.formatStringValue(4, 3, 1.234567E-11));	// past 6 decimals
+		assertEquals("1E6", FormatLargeStringValue.formatStringValue(4, 3, 1000000));		// round numbers
+		assertEquals("100", FormatLargeStringValue.formatStringValue(4, 3, 100));
 	}
 
 	@Test

@@ -244,7 +244,8 @@ public class JDialogFileSelector extends JDialog implements
 					strFileNameExt+="."+strFileExtension;
 				}					
 			}						
-			String strFullDirectory=tableDirectory.getFullDirectory();
+			// in directory selection the field holds the partial directory below the base directory
+			String strFullDirectory=bDirectorySelection ? tableDirectory.getBaseDirectory() : tableDirectory.getFullDirectory();
 			String strFilePath=FileUtility.constructFilePath(strFullDirectory,strFileNameExt);
 			if (FileUtility.isFile(strFilePath)&& bOkSave && bOverwriteCheck)
 			{						

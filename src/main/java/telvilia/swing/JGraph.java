@@ -77,6 +77,9 @@ public class JGraph {
 	}
 
 	public void drawAxes() {
+		graphPixel.setLineWidth(1);
+		graphPixel.setLineColor(Color.black);
+		graphPixel.setFontColor(Color.black);
 		int iXAxisYPixel = calYPixel(axisY.dOtherAxis);
 		int iYAxisXPixel = calXPixel(axisX.dOtherAxis);
 		graphPixel.drawLine(iXPixelLeft, iXAxisYPixel, iXPixelRight, iXAxisYPixel);

@@ -59,6 +59,7 @@ public class JGraphHist extends JGraphPixel {
 	}
 	
 	public int[] setPixelsPerBar(int iXPixelsPerBar) {
+		this.iXPixelsPerBar = iXPixelsPerBar;
 		iCounts = new int[(iXAxisLength-2*iXAxisMargin)/iXPixelsPerBar];
 		iXPixelBarBegin = (iImageWidth-iXPixelsPerBar*iCounts.length)/2;
 		initializeLeftAndRightColors();

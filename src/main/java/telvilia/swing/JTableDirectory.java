@@ -258,8 +258,10 @@ public class JTableDirectory
 			if (dirs == null) {
 				dirs = new File[0];
 			}
+			int iCompareColumnClicked = iCompareColumn;
 			iCompareColumn = 0;  // Sort directory names by alpha
 			sortNew(dirs);
+			iCompareColumn = iCompareColumnClicked;
 		}
 		iNbrOfDirectories = dirs.length;
 		

@@ -87,6 +87,19 @@ public class FileSelectorTest {
 	}
 
 	@Test
+	public void dialogFileSelectorGivesTheDirectoryGoneInto() throws Exception {
+		new File(fDir, "sub").mkdir();
+		JDialogFileSelector selector = onEdt(() -> new JDialogFileSelector(frame, "Directory"));
+		onEdt(() -> {
+			selector.setDirectory(fDir.getPath());
+			selector.setVisible(true);
+		});
+		JTableTest.click(selector.tableDirectory.tableAux, 0, 0);		// into sub
+		onEdt(() -> selector.buttonOkSave.doClick());
+		assertArrayEquals(new String[] {fDir.getPath() + "/sub/"}, selector.getFilePaths());
+	}
+
+	@Test
 	public void fileSelectorPassesClickedFilesOrTheNameEntered() throws Exception {
 		JFileSelector opener = onEdt(() -> new JFileSelector(strPaths -> strSelections.add(strPaths), frame, "Open", "txt"));
 		onEdt(() -> opener.setDirectory(fDir.getPath()));

@@ -112,6 +112,12 @@ public class JGraphTest {
 		assertEquals(Color.red.getRGB(), image.getRGB(iXMiddleBar, hist.iXAxisYPixelValue - 2));
 		int iXFirstBar = hist.iXPixelBarBegin + hist.iXPixelsPerBar / 2;
 		assertEquals(Color.black.getRGB(), image.getRGB(iXFirstBar, hist.iXAxisYPixelValue - 2));
+
+		JGraphHist histByWidth = new JGraphHist(label, 1, 1);
+		int[] iCountsByWidth = histByWidth.setPixelsPerBar(30);
+		iCountsByWidth[0] = 1;
+		histByWidth.graphHistogram(iCountsByWidth);
+		assertEquals(Color.black.getRGB(), image(label).getRGB(histByWidth.iXPixelBarBegin + 15, histByWidth.iXAxisYPixelValue - 2));
 	}
 
 	@Test
@@ -131,6 +137,21 @@ public class JGraphTest {
 		assertEquals(Color.black.getRGB(), image.getRGB(graph.calXPixel(75), graph.calYPixel(2)));
 		int iLeftMiddle = (graph.calXPixel(0) + graph.calXPixel(75)) / 2;
 		assertEquals(Color.white.getRGB(), image.getRGB(iLeftMiddle, graph.calYPixel(5)));
+	}
+
+	@Test
+	public void graphDrawsItsAxesInBlackOneWideAfterAWideColouredLine() throws Exception {
+		JGraph graph = new JGraph(label, "0 0 150 10", "X Px");
+		Color colorLine = new Color(0, 128, 0);
+		graph.drawLine(10, 8, 20, 8, 3, colorLine);
+		int iLinePixels = countPixels(label, colorLine);
+		graph.drawAxes();
+		assertEquals(iLinePixels, countPixels(label, colorLine));
+		BufferedImage image = image(label);
+		int iXBetweenTicks = graph.calXPixel(graph.axisX.dLabelMinimum + graph.axisX.dLabelIncrement / 2);
+		int iXAxisYPixel = graph.calYPixel(graph.axisY.dOtherAxis);
+		assertEquals(Color.black.getRGB(), image.getRGB(iXBetweenTicks, iXAxisYPixel));
+		assertEquals(Color.white.getRGB(), image.getRGB(iXBetweenTicks, iXAxisYPixel - 1));
 	}
 
 	@Test

@@ -9,9 +9,11 @@ import static telvilia.swing.SwingTestSupport.dispatchMouse;
 import static telvilia.swing.SwingTestSupport.onEdt;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.swing.JComboBox;
@@ -92,9 +94,13 @@ public class JTableTest {
 		File fDir = folder.getRoot();
 		new File(fDir, "beta").mkdir();
 		new File(fDir, "Alpha").mkdir();
+		new File(fDir, "Alpha").setLastModified(1_700_000_000_000L);	// newer than beta
 		File fText = new File(fDir, "z.txt");
 		fText.createNewFile();
 		fText.setLastModified(1_500_000_000_000L);
+		File fNewer = new File(fDir, "b.txt");
+		fNewer.createNewFile();
+		fNewer.setLastModified(1_600_000_000_000L);
 		new File(fDir, "a.csv").createNewFile();
 		new File(fDir, ".hidden.txt").createNewFile();
 
@@ -118,7 +124,14 @@ public class JTableTest {
 		assertEquals(tableDirectory.strBaseDirectorySymbol + "/" + fDir.getPath().substring(1) + "/", textField.getText());
 		String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1_500_000_000_000L));
 		assertArrayEquals(new String[][] {{"Alpha", tableDirectory.strArray[0][1]}, {"beta", tableDirectory.strArray[1][1]},
-				{"z.txt", strDate}}, tableDirectory.strArray);
+				{"b.txt", tableDirectory.strArray[2][1]}, {"z.txt", strDate}}, tableDirectory.strArray);
+
+		// the Date header sorts the files by date; the directories stay in name order
+		SwingTestSupport.settle();		// the table's columns laid out
+		Rectangle rectDate = onEdt(() -> tableDirectory.tableAux.getTableHeader().getHeaderRect(1));
+		dispatchMouse(tableDirectory.tableAux.getTableHeader(), MouseEvent.MOUSE_RELEASED, rectDate.x + 5, rectDate.y + 5);
+		assertArrayEquals(new String[] {"Alpha", "beta", "z.txt", "b.txt"},
+				Arrays.stream(tableDirectory.strArray).map(strRow -> strRow[0]).toArray());
 
 		click(tableDirectory.tableAux, 2, 0);
 		assertNull(strDirectory);
