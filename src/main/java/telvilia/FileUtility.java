@@ -187,12 +187,16 @@ public class FileUtility {
 		
 		int iLastFileSeparator = strCorrectedFilePath.lastIndexOf(File.separator);
 	    int iLastPeriod = strCorrectedFilePath.lastIndexOf(".");
+	    if (iLastPeriod <= iLastFileSeparator)		// no extension
+	    	iLastPeriod = strCorrectedFilePath.length();
 	    			    
 	    return strCorrectedFilePath.substring(iLastFileSeparator + 1, iLastPeriod);		
 	} //getFileName - assumes separator identified
 	
 	public static String getFileExtension(String strFilePath) {
 	    int iLastPeriod = strFilePath.lastIndexOf(".");
+	    if (iLastPeriod <= FileUtility.correctFileSeparator(strFilePath).lastIndexOf(File.separator))
+	    	return "";		// no extension
 	    
 	    return strFilePath.substring(iLastPeriod + 1);
 	} //getFileExtension
@@ -201,7 +205,7 @@ public class FileUtility {
 
 	public static boolean isFile(String strFilePath) {
 		
-		if ((new File(FileUtility.correctFileSeparator(strFilePath))).exists())
+		if ((new File(FileUtility.correctFileSeparator(strFilePath))).isFile())
 			return true;
 		else
 			return false;
@@ -211,7 +215,7 @@ public class FileUtility {
 		
 		String strTemp = appendSeparator(stripEndingSeparator(strDirectoryPath));
 				
-		return exists(strTemp);
+		return new File(FileUtility.correctFileSeparator(strTemp)).isDirectory();
 	} //isDirectory
 
 	private static boolean exists(String strFilePath) {
@@ -252,22 +256,20 @@ public class FileUtility {
 			fOutput.delete();
 		
         long lSize = fInput.length();
-		FileInputStream fInputStream = new FileInputStream(fInput);
-		FileOutputStream fOutputStream = new FileOutputStream(fOutput);
+		try (FileInputStream fInputStream = new FileInputStream(fInput);
+				FileOutputStream fOutputStream = new FileOutputStream(fOutput)) {
 
-		while (lSize > 0) {
-        	long lBuffer = (long) Math.min(lSize, lBufferMax);
-            int iBuffer = (int) lBuffer;
+			while (lSize > 0) {
+	        	long lBuffer = (long) Math.min(lSize, lBufferMax);
+	            int iBuffer = (int) lBuffer;
             
-            byte[] bBuffer = new byte[iBuffer];
-            fInputStream.read(bBuffer);
-            fOutputStream.write(bBuffer);
+	            byte[] bBuffer = new byte[iBuffer];
+	            fInputStream.read(bBuffer);
+	            fOutputStream.write(bBuffer);
 
-            lSize -= lBuffer;
-		}
-		
-		fInputStream.close();
-		fOutputStream.close();
+	            lSize -= lBuffer;
+			}
+		}		// closes both streams, also on an error
 
 		long lLastModified = fInput.lastModified();
 		fOutput.setLastModified(lLastModified);        
@@ -339,6 +341,8 @@ public class FileUtility {
 		file.delete();
 	}
 	private static void deleteDirectory(File file) {
+	    if (!file.isDirectory())
+	    	return;		// nothing to list
 	    for (File subfile : file.listFiles()) {
 	        if (subfile.isDirectory()) {
 	            deleteDirectory(subfile);
@@ -475,6 +479,9 @@ public class FileUtility {
 			long lUrlSize = connection.getContentLengthLong();
 		    long lBufferMax = 4096;
 			long lBytesRemaining = lUrlSize;		 
+			if (lUrlSize < 0)		// length not given: copy to the end of the stream
+				inputStream.transferTo(fOutputStream);
+			else
             do { 
             	int iBufferSize = (int)Math.min(lBytesRemaining, lBufferMax);
             	byte bBuffer[] = new byte[iBufferSize];
@@ -499,7 +506,8 @@ public class FileUtility {
 	
 	public static void runJar(String strPath, boolean bParentWait) {
 		try {
-		 Process process = Runtime.getRuntime().exec("java -jar " + strPath);
+		 Process process = new ProcessBuilder("java", "-jar", strPath).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+				 .redirectError(ProcessBuilder.Redirect.INHERIT).start();		// output not read: nothing fills up
 		 if (bParentWait)
 			 process.waitFor();
 		} catch (Exception exc) {

@@ -29,7 +29,7 @@ public class FormatLargeStringValue {
 		String strAbsValue = strValue; 
 		if (strAbsValue.startsWith("-"))
 			strAbsValue = strValue.substring(1);
-		if (strAbsValue.startsWith("0"))
+		if (strAbsValue.startsWith("0."))		// a fraction; zero itself keeps its digit
 			strAbsValue = strAbsValue.substring(1);
 		int iDecimalPointIndex = strAbsValue.indexOf(".");
 		if (iDecimalPointIndex < 0) {
@@ -65,8 +65,8 @@ public class FormatLargeStringValue {
 			strPattern += "E";
 			
 			// exponent value - ignore sign and leading "E"
-			int iExponentValue = iDecimalPointIndex - iFirstNonZeroIndex - 1; 
-			int iExponentDigits = (Math.abs(iExponentValue) / 10 ) + 1;
+			int iExponentValue = iDecimalPointIndex - iFirstNonZeroIndex - (bFraction ? 0 : 1); 
+			int iExponentDigits = String.valueOf(Math.abs(iExponentValue)).length();
 			for (int i = 0; i < iExponentDigits; i++)
 				strPattern += "0";
 

@@ -4,7 +4,7 @@ public class SimClass {
 	SimInterface inter;
 	LabThread thread = null;
 	public int iReps;
-	boolean bKeepThreadRunning;
+	volatile boolean bKeepThreadRunning;		// set by stopSim, read by the running LabThread
 
 	public SimClass(SimInterface inter) {
 		this.inter = inter;
@@ -21,7 +21,7 @@ public class SimClass {
 			iReps++;
 			inter.runRep();
 			inter.report();
-		} else {
+		} else if (thread.getState() == Thread.State.NEW) {		// not already running
 			thread.start();
 		}
 	}

@@ -11,6 +11,13 @@ public class SolveForRoot {
 		double dFunctionValueLowerBound = inter.calSolveForFunctionValue(dVblBound0);
 		double dFunctionValueUpperBound = inter.calSolveForFunctionValue(dVblBound1);
 		
+		if (dFunctionValueLowerBound == 0) {		// a bound is a root
+			return dVblBound0;
+		}
+		if (dFunctionValueUpperBound == 0) {
+			return dVblBound1;
+		}
+		
 		double dVblLowerBound;
 		double dVblUpperBound;
 		if (dFunctionValueLowerBound < 0 && dFunctionValueUpperBound > 0) {

@@ -9,7 +9,7 @@ public class Split {
 			int[] iReturn = new int[strTempVec.length];
 			for (int i = 0; i < iReturn.length; i++) {
 				try {
-					iReturn[i] = Integer.valueOf(strTempVec[i]);
+					iReturn[i] = Integer.valueOf(strTempVec[i].trim());
 				} catch (Exception e) {
 					iReturn[i] = Integer.MIN_VALUE;
 				}

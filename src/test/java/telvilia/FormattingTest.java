@@ -37,6 +37,7 @@ public class FormattingTest {
 		assertEquals("1.235E-11", FormatLargeStringValue.formatStringValue(4, 3, 1.234567E-11));	// past 6 decimals
 		assertEquals("1E6", FormatLargeStringValue.formatStringValue(4, 3, 1000000));		// round numbers
 		assertEquals("100", FormatLargeStringValue.formatStringValue(4, 3, 100));
+		assertEquals("0", FormatLargeStringValue.formatStringValue(4, 3, 0));
 	}
 
 	@Test

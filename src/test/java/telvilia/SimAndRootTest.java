@@ -47,6 +47,7 @@ public class SimAndRootTest {
 		assertEquals(1, sim.getiReps());
 
 		sim.startSim(false);
+		sim.startSim(false);		// already running: not started again
 		while (counting.reports() < 3) {
 			Thread.sleep(5);
 		}
