@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 public class JDisappearingMessage  extends JFrame
@@ -68,7 +69,7 @@ public class JDisappearingMessage  extends JFrame
 			{
 				ex.printStackTrace();
 			}
-			messageFrame.dispose();
+			SwingUtilities.invokeLater(() -> messageFrame.dispose());	// on the event thread
 		}
 	}
 }

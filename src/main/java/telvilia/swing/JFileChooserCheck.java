@@ -73,13 +73,13 @@ public class JFileChooserCheck extends JFileChooser
 	public void setFileExtension(String[] strExtensions)
 	{
 		super.resetChoosableFileFilters();
+		this.strExtensions=strExtensions;
 		if (strExtensions==null)
 		{
 			return;
 		}
 		ExtensionFileFilter eff=new ExtensionFileFilter(strExtensions);
 		super.setFileFilter(eff);
-		this.strExtensions=strExtensions;
 	}
 
 	public File getFile()
@@ -174,7 +174,7 @@ public class JFileChooserCheck extends JFileChooser
 			{
 				String strTemp=strFileName.substring(
 						strFileName.lastIndexOf(".")+1,strFileName.length());
-				if (strTemp.equalsIgnoreCase(strExtensions[i]))
+				if (strTemp.equalsIgnoreCase(strExtensions[i].replaceFirst("^\\.","")))	// with or without its dot
 				{
 					bExtensionOK=true;
 					break;
@@ -190,7 +190,7 @@ public class JFileChooserCheck extends JFileChooser
 		}
 		else if (strExtensions.length==1)
 		{
-			strFileName+="."+strExtensions[0];
+			strFileName+="."+strExtensions[0].replaceFirst("^\\.","");
 			f=new File(strFileName);
 		}
 		else

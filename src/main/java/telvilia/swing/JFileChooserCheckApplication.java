@@ -45,7 +45,7 @@ public class JFileChooserCheckApplication extends JFileChooserCheck
 		super.setVisible(true);
 		super.getFile();
 		File[] files=super.getSelectedFiles();
-		super.setVisible(true);
+		super.setVisible(false);
 		String[] strFilePaths=null;
 		if (files!=null)
 		{
@@ -74,7 +74,7 @@ public class JFileChooserCheckApplication extends JFileChooserCheck
 	public void setCurrentDirectory(String strDirectory)
 	{
 		String strTemp=strDirectory;
-		if (strTemp.endsWith(File.separator))
+		if (!strTemp.endsWith(File.separator))
 		{
 			strTemp=""+strDirectory+File.separator;
 		}

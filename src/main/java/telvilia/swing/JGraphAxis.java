@@ -90,9 +90,9 @@ public class JGraphAxis {
         double dDataMin = dDataMinimum;
         double dDataMax = dDataMaximum;
 
-        // Scale all values to be one or greater
+        // Scale all values to be one or greater; all zero stays zero
         int iFactor = 0;
-        while ((Math.abs(dDataMin) < 1.0) && (Math.abs(dDataMax) < 1.0)) {
+        while ((dDataMin != 0.0 || dDataMax != 0.0) && (Math.abs(dDataMin) < 1.0) && (Math.abs(dDataMax) < 1.0)) {
             dDataMin *= 10.0;
             dDataMax *= 10.0;
             iFactor++;

@@ -102,10 +102,10 @@ public class JGraphHist extends JGraphPixel {
 		int iLengthHalf = getStringPixelWidth(strFooter)/2;
 		int iXPixel = iXPixelBarBegin+iBar*iXPixelsPerBar+
 				iXPixelsPerBar/2-iLengthHalf;
-		if (iXPixel-iLengthHalf<0) {
-			iXPixel = iLengthHalf;
+		if (iXPixel<0) {	// iXPixel is the label's left edge
+			iXPixel = 0;
 		}
-		if ((iXPixel+iLengthHalf)>=iImageWidth) {
+		if ((iXPixel+2*iLengthHalf)>=iImageWidth) {
 			return;
 		}
 		int iYPixel = 

@@ -177,9 +177,9 @@ public class JLabelMenu
 		JLabel lab = new JLabel();
 		lab.setText( strLabel );
 		if( iYOrigin == 0 )
-			lab.setHorizontalTextPosition( SwingConstants.CENTER );
+			lab.setHorizontalAlignment( SwingConstants.CENTER );
 		else
-			lab.setHorizontalTextPosition( SwingConstants.LEFT );
+			lab.setHorizontalAlignment( SwingConstants.LEFT );
 			
 		contentPane.add( lab );
 		lab.setOpaque( true );

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class JQueryBox extends JDialog {
 		
@@ -66,7 +67,7 @@ public class JQueryBox extends JDialog {
 
 	public JQueryBox(Component parent, String strTitle, String strMessage, String strButtonLabel) {
 		this();
-		this.parent = (Window)parent;
+		this.parent = (parent == null || parent instanceof Window) ? (Window)parent : SwingUtilities.getWindowAncestor(parent);
 		this.setTitle(strTitle);
 		String[] strButtonLabels = new String[1];
 		strButtonLabels[0] = strButtonLabel;
@@ -87,7 +88,7 @@ public class JQueryBox extends JDialog {
 	
 	public JQueryBox(Component parent, String strTitle, String strMessage, String[] strButtonLabels) {
 		this();
-		this.parent = (Window)parent;
+		this.parent = (parent == null || parent instanceof Window) ? (Window)parent : SwingUtilities.getWindowAncestor(parent);
 		this.setTitle(strTitle);
 		setUp(strMessage, strButtonLabels);
 	}
@@ -283,6 +284,7 @@ public class JQueryBox extends JDialog {
 		if(!bWriteImage) {
 			iImageHeight = iY;
 		}
+		offGraphics.dispose();
 	}
 	
 	private void writeToImage(String strTemp, int iY, FontMetrics fm, Graphics offGraphics) {

@@ -45,13 +45,18 @@ public class JTableDirectory
 	
 	private void cellClicked(int iRow,int iColumn) {
 		if (iRow < 0) {
+			if (iColumn < 0) {
+				return;	// a key released with no row selected, not a header click
+			}
 			iCompareColumn = iColumn;  // Make column clicked be the basis of sorts.
 			fillTable();
 		} else {
 			String[] strFileNameExt = strArray[iRow];
 
-			// Rows past the directories are file names.
-			if (iRow >= iNbrOfDirectories) {
+			// Rows past the directories are file names; the row of an empty directory's message has no date.
+			if (strFileNameExt[1].isEmpty()) {
+				return;
+			} else if (iRow >= iNbrOfDirectories) {
 				int[] iSelectedRows = tableAux.getSelectedRows();
 				String[] strFilePaths = new String[iSelectedRows.length];
 				for (int i=0; i<iSelectedRows.length; i++) {
@@ -105,6 +110,7 @@ public class JTableDirectory
 		});
 		
 	
+		this.strFileExtension = strFileExtension;	// before the first item's selection fills the table
 		this.comboBoxBaseDirectory = comboBoxBaseDirectory;
 		comboBoxBaseDirectory.addActionListener(new ActionListener() {
 
@@ -116,7 +122,6 @@ public class JTableDirectory
 		});
 		fillComboBoxBaseDirectory();
 					
-		this.strFileExtension = strFileExtension;
 		this.bMultipleSelection = false;
 	}
 	

@@ -266,12 +266,11 @@ public final class JWindowUtility
 
         strException = exc.toString();
         strException = strException.substring(0, strException.indexOf(":")+1) + "\n\t" + strException.substring(strException.indexOf(":")+1);
-        String strOptionException = strException;
-
         if (strLocation != null)
         {
             strException = strLocation + ":\n" + strException;
         }
+        String strOptionException = strException;
 
         if (frame != null)
             optionBox(frame, "Exception", strOptionException, "OK", 0);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static telvilia.swing.SwingTestSupport.onEdt;
 import static telvilia.swing.SwingTestSupport.pressWhenShown;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 
@@ -71,6 +73,11 @@ public class FileSelectorTest {
 		pressWhenShown("Yes");
 		onEdt(() -> selector.buttonOkSave.doClick());
 		assertArrayEquals(new String[] {fData.getPath()}, selector.getFilePaths());
+
+		onEdt(() -> selector.setVisible(true));
+		JTableTest.click(selector.tableDirectory.tableAux, 0, 0);		// data.txt clicked, then the window closed
+		onEdt(() -> selector.dispatchEvent(new WindowEvent(selector, WindowEvent.WINDOW_CLOSING)));
+		assertNull(selector.getFilePaths());
 	}
 
 	@Test
@@ -139,6 +146,13 @@ public class FileSelectorTest {
 		waitUntilShown(chooser);
 		onEdt(() -> chooser.cancelSelection());
 		assertNull(strPath.get());
+
+		chooser.setFileExtension(".txt");		// the extension given with its dot
+		for (String strName : new String[] {"data", "data.txt"}) {
+			strPath = CompletableFuture.supplyAsync(() -> chooser.getFilePath(true));
+			approveWhenShown(chooser, new File(fDir, strName));
+			assertEquals(fData.getPath(), strPath.get(10, TimeUnit.SECONDS));
+		}
 	}
 
 	static void waitUntilShown(JFileChooserCheck chooser) throws Exception {

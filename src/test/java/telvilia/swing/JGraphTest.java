@@ -38,7 +38,7 @@ public class JGraphTest {
 		onEdt(() -> frame.dispose());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void axisGivesNiceEndsAndLabels() {
 		JGraphAxis axis = new JGraphAxis(0, 150);
 		assertEquals(0, axis.dAxisMinimum, 0);
@@ -58,6 +58,9 @@ public class JGraphTest {
 		assertEquals(-10, axisBothSigns.getLabelMinimum(), 1e-9);
 		assertEquals(5, axisBothSigns.getLabelIncrement(), 1e-9);
 		assertEquals(0, axisBothSigns.dOtherAxis, 0);
+
+		JGraphAxis axisZero = new JGraphAxis(new double[] {0, 0});	// all zero: not scaled up forever
+		assertTrue(axisZero.dAxisMinimum < 0 && axisZero.dAxisMaximum > 0);
 	}
 
 	@Test

@@ -27,6 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import telvilia.FileUtility;
+
 public class JTableTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -111,10 +113,23 @@ public class JTableTest {
 		comboBox.setBounds(0, 0, 100, 25);
 		textField.setBounds(100, 0, 200, 25);
 		frame = SwingTestSupport.showFrame(320, 300, scrollPane, comboBox, textField);
-		JTableDirectory tableDirectory = onEdt(() -> new JTableDirectory((strDirectory, strFilePaths) -> {
-			this.strDirectory = strDirectory;
-			this.strFilePaths = strFilePaths;
-		}, scrollPane, comboBox, textField, "txt"));
+		String strUser = System.getProperty("user.name");
+		System.setProperty("user.name", "jtable-test-user");		// the first listing is of the user's Documents
+		File fDocuments = new File(FileUtility.getDocumentsPath());
+		fDocuments.mkdirs();
+		new File(fDocuments, "doc.txt").createNewFile();
+		new File(fDocuments, "doc.csv").createNewFile();
+		JTableDirectory tableDirectory;
+		try {
+			tableDirectory = onEdt(() -> new JTableDirectory((strDirectory, strFilePaths) -> {
+				this.strDirectory = strDirectory;
+				this.strFilePaths = strFilePaths;
+			}, scrollPane, comboBox, textField, "txt"));
+			assertArrayEquals(new String[][] {{"doc.txt", tableDirectory.strArray[0][1]}}, tableDirectory.strArray);
+		} finally {
+			FileUtility.deleteDirectoryTree(fDocuments.getParent());
+			System.setProperty("user.name", strUser);
+		}
 		onEdt(() -> {
 			comboBox.setSelectedItem("/");
 			tableDirectory.setPartialDirectory(fDir.getPath());
@@ -140,5 +155,8 @@ public class JTableTest {
 		click(tableDirectory.tableAux, 0, 0);		// into Alpha
 		assertEquals(fDir.getPath() + "/Alpha/", strDirectory);
 		assertEquals("No directories or files", tableDirectory.strArray[0][0]);
+		click(tableDirectory.tableAux, 0, 0);		// the message row selects nothing
+		assertEquals(fDir.getPath() + "/Alpha/", strDirectory);
+		assertNull(strFilePaths);
 	}
 }

@@ -56,6 +56,6 @@ public class JWindowUtilityTest {
 	public void exceptionIsReportedInAnOptionBox() throws Exception {
 		CompletableFuture<Object> message = pressWhenShown("OK", window -> SwingTestSupport.find(window, JOptionPane.class, pane -> true).getMessage());
 		JWindowUtility.reportException("Loading", new IOException("disk: full"));
-		assertEquals("java.io.IOException:\n\t disk: full", message.get());
+		assertEquals("Loading:\njava.io.IOException:\n\t disk: full", message.get());
 	}
 }
