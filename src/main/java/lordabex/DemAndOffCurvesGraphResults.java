@@ -33,7 +33,7 @@ class DemAndOffCurvesGraphResults {
 		if (plotGraph(false, view.chckbxDemandCurve)) {
 			double[] dXMinMax = {graphDemCurve.dXAxisMinimum, graphDemCurve.dXAxisMaximum};
 			double[] dYMinMax = {graphDemCurve.dYAxisMinimum, graphDemCurve.dYAxisMaximum};
-			double[] dIndexMinMax = dYMinMax;
+			double[] dIndexMinMax = dYMinMax.clone();	// the price range, not the Y range
 			dIndexMinMax[1] = 50;
 			new PlotDemandCurve(view.c.m, graphDemCurve, dIndexMinMax, dXMinMax, dYMinMax);
 			graphDemCurve.drawPoint(dGoodX,dPrice,10,ColorAux.red);
@@ -41,7 +41,7 @@ class DemAndOffCurvesGraphResults {
 		if (plotGraph(false, view.chckbxMRCurve)) {
 			double[] dXMinMax = {graphDemCurve.dXAxisMinimum, graphDemCurve.dXAxisMaximum};
 			double[] dYMinMax = {graphDemCurve.dYAxisMinimum, graphDemCurve.dYAxisMaximum};
-			double[] dIndexMinMax = dYMinMax;
+			double[] dIndexMinMax = dYMinMax.clone();	// the price range, not the Y range
 			dIndexMinMax[1] = 50;
 			new PlotMarRevCurve(view.c.m,graphDemCurve, dIndexMinMax, dXMinMax, dYMinMax);
 			double dMR = view.c.m.calMarginalRevenueFromDemandCurve(dPrice);
