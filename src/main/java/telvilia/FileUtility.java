@@ -218,14 +218,6 @@ public class FileUtility {
 		return new File(FileUtility.correctFileSeparator(strTemp)).isDirectory();
 	} //isDirectory
 
-	private static boolean exists(String strFilePath) {
-		
-		if (new File(FileUtility.correctFileSeparator(strFilePath)).exists())
-			return true;
-		else
-			return false;
-	} //exists
-
 	public static boolean rename(String strFilePathInput, String strFilePathOutput) {
 		
 		boolean bReturn;

@@ -67,7 +67,7 @@ public class JQueryBox extends JDialog {
 
 	public JQueryBox(Component parent, String strTitle, String strMessage, String strButtonLabel) {
 		this();
-		this.parent = (parent == null || parent instanceof Window) ? (Window)parent : SwingUtilities.getWindowAncestor(parent);
+		this.parent = windowOf(parent);
 		this.setTitle(strTitle);
 		String[] strButtonLabels = new String[1];
 		strButtonLabels[0] = strButtonLabel;
@@ -88,7 +88,7 @@ public class JQueryBox extends JDialog {
 	
 	public JQueryBox(Component parent, String strTitle, String strMessage, String[] strButtonLabels) {
 		this();
-		this.parent = (parent == null || parent instanceof Window) ? (Window)parent : SwingUtilities.getWindowAncestor(parent);
+		this.parent = windowOf(parent);
 		this.setTitle(strTitle);
 		setUp(strMessage, strButtonLabels);
 	}
@@ -103,6 +103,11 @@ public class JQueryBox extends JDialog {
 		
 	public JQueryBox(String strMessage, String[] strButtonLabels) {
 		this(null, null, strMessage, strButtonLabels);
+	}
+
+	// the parent itself, or the window that holds it
+	private static Window windowOf(Component parent) {
+		return (parent == null || parent instanceof Window) ? (Window)parent : SwingUtilities.getWindowAncestor(parent);
 	}
 
 	private void setUp(String strMessage, String[] strButtonLabels) {

@@ -270,12 +270,11 @@ public final class JWindowUtility
         {
             strException = strLocation + ":\n" + strException;
         }
-        String strOptionException = strException;
 
         if (frame != null)
-            optionBox(frame, "Exception", strOptionException, "OK", 0);
+            optionBox(frame, "Exception", strException, "OK", 0);
         else
-            optionBox("Exception", strOptionException, "OK", 0);
+            optionBox("Exception", strException, "OK", 0);
 
         exc.printStackTrace();
     }
