@@ -65,11 +65,11 @@ public class FileUtility {
 		if(isOSMac() == true) {
 			strDesktopPath ="/Users/"+strUsername+"/Desktop/";
 		}else if(isOSWindows()==true) {
-			strDesktopPath = getWindowsDesktopDirectory1();
+			strDesktopPath = getWindowsDesktopDirectory();
 		}
 		return strDesktopPath;
 	}
-	private static String getWindowsDesktopDirectory1() {
+	private static String getWindowsDesktopDirectory() {
 		String command = "powershell -command \"[Environment]::GetFolderPath('\"Desktop\"')\"";
 		String strDesktopDirectory = null;
 		try {
@@ -252,7 +252,7 @@ public class FileUtility {
 				FileOutputStream fOutputStream = new FileOutputStream(fOutput)) {
 
 			while (lSize > 0) {
-	        	long lBuffer = (long) Math.min(lSize, lBufferMax);
+	        	long lBuffer = Math.min(lSize, lBufferMax);
 	            int iBuffer = (int) lBuffer;
             
 	            byte[] bBuffer = new byte[iBuffer];
@@ -479,8 +479,7 @@ public class FileUtility {
             	byte bBuffer[] = new byte[iBufferSize];
             	
             	for (int i = 0; i < iBufferSize; i++) {
-            		byte bByte = inputStream.readByte();
-            		bBuffer[i] = (byte)bByte;
+            		bBuffer[i] = inputStream.readByte();
             	}
 		         	
             	fOutputStream.write(bBuffer);

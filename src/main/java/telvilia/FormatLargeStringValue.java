@@ -18,8 +18,7 @@ public class FormatLargeStringValue {
 		
 		String strPattern = constructPattern(iMaxNbrOfIncludedDigits, iMaxNbrOfLeadingFractionZeros, strValue);
 		
-		NumberFormat numFormat = new DecimalFormat();
-		numFormat = new DecimalFormat(strPattern);
+		NumberFormat numFormat = new DecimalFormat(strPattern);
 		String strFormattedValue = numFormat.format(dValue);
 		
 		return strFormattedValue;
@@ -42,11 +41,10 @@ public class FormatLargeStringValue {
 		int iFirstNonZeroIndex = 0;
 		for (int i = 0; i < cAbsValue.length; i++) {
 			if (Character.isDigit(cAbsValue[i])) {
-				if (Character.isDigit(cAbsValue[i]))
-					if (cAbsValue[i] != '0') {
-						iFirstNonZeroIndex = i;
-						break;
-					}
+				if (cAbsValue[i] != '0') {
+					iFirstNonZeroIndex = i;
+					break;
+				}
 			}
 		}//for
 					
