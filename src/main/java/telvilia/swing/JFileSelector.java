@@ -40,7 +40,7 @@ public class JFileSelector extends JFrame implements JTableDirectoryInterface {
 
     @Override
 	public void selectedPaths(String strFullDirectory, String[] strFilePaths) {
-    	// centralise the aux methods of the InterfaceDirectoryTable. If cells
+    	// centralise the aux methods of the JTableDirectoryInterface. If cells
     	// are selected, the calling program is typically notified. Otherwise the 
     	// selected directory just changes.
         

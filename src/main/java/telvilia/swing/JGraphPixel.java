@@ -50,7 +50,7 @@ public class JGraphPixel
 		
 		Image offImage = labelGraph.createImage( iRectWidth, iRectHeight );
 		
-        graphicsImage = ((java.awt.Graphics2D)offImage.getGraphics());
+        graphicsImage = (Graphics2D) offImage.getGraphics();
 
 		addFontToImage();
 

@@ -116,12 +116,12 @@ public class JQueryBox extends JDialog {
 		this.setVisible(true);
 	}
 	
-	private boolean bFirst = false;
+	private boolean bLaidOut = false;
 
 	@Override
 	public void addNotify() {
 		super.addNotify();
-		if(!bFirst) {
+		if(!bLaidOut) {
 
 			// DETERMINE SPACING
 
@@ -155,7 +155,7 @@ public class JQueryBox extends JDialog {
 				JWindowUtility.center(parent, this);
 			}
 						
-			bFirst = true;
+			bLaidOut = true;
 		}
 	}
 	

@@ -265,7 +265,7 @@ public class JTableDirectory
 			}
 			int iCompareColumnClicked = iCompareColumn;
 			iCompareColumn = 0;  // Sort directory names by alpha
-			sortNew(dirs);
+			sortFiles(dirs);
 			iCompareColumn = iCompareColumnClicked;
 		}
 		iNbrOfDirectories = dirs.length;
@@ -277,7 +277,7 @@ public class JTableDirectory
 		if (files == null) {
 			files = new File[0];
 		} else {
-			sortNew(files);
+			sortFiles(files);
 		}
 		
 		strArray = new String[dirs.length+files.length][2];
@@ -311,7 +311,7 @@ public class JTableDirectory
 		return strArray;
 	}
 	
-	private void sortNew(File[] files) {
+	private void sortFiles(File[] files) {
 		Arrays.sort(files, new Comparator<File>() {
 			@Override
 			public int compare(File f1, File f2) {

@@ -137,14 +137,13 @@ public class JTextPaneOutput extends JTextPane {
 		iAlignValues[1] = TabStop.ALIGN_RIGHT;
 		iAlignValues[2] = TabStop.ALIGN_CENTER;
 		iAlignValues[3] = TabStop.ALIGN_DECIMAL;
-		int[] iAlignDefs = iAlignValues;
 		String strAlignDefs = "lrcd";   // Translate to valid integers
 		
 		TabStop[] tabStops = new TabStop[iTabs.length];
 		for (int i=0; i<iTabs.length; i++) {
 			String strTest = strAligns[i].toLowerCase();
 			int iAlign = Math.max(strAlignDefs.indexOf(strTest),0); // Default to left align
-			tabStops[i] = new TabStop(iTabs[i],iAlignDefs[iAlign],0);
+			tabStops[i] = new TabStop(iTabs[i],iAlignValues[iAlign],0);
 		}
 		TabSet tabs = new TabSet(tabStops);	
 	
@@ -161,12 +160,11 @@ public class JTextPaneOutput extends JTextPane {
 		iAlignValues[1] = StyleConstants.ALIGN_RIGHT;
 		iAlignValues[2] = StyleConstants.ALIGN_CENTER;
 		iAlignValues[3] = StyleConstants.ALIGN_JUSTIFIED;
-		int[] iAlignDefs = iAlignValues;
 		String strAlignDefs = "lrcj";   // Translate to valid integers
 
 		int iAlign = Math.max(strAlignDefs.indexOf(strAlignment.toLowerCase()),0); // Default to left align
 		
-		StyleConstants.setAlignment(attrParagraph,iAlignDefs[iAlign]);
+		StyleConstants.setAlignment(attrParagraph,iAlignValues[iAlign]);
 	}
 	
 	public void gotoTop() {

@@ -75,8 +75,6 @@ class OptionBoxDetachedDialog extends JDialog
            }
         });
         
-       contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
-       contentPane.setLayout(null);
        scrollPane = new JScrollPane();
        contentPane.add(scrollPane);
        dialogue = new JEconLabDialogue(scrollPane);
@@ -142,8 +140,7 @@ class OptionBoxDetachedDialog extends JDialog
             buttons[i].setText(strButtonTitles[i]);
 
        setTitle(strTitle);
-       boolean bModal = true;
-       setModal(bModal);
+       setModal(true);
        setVisible(true);
    }
 

@@ -42,7 +42,7 @@ class TableAuxInitialize
       tableAux.setAutoResize(bDefaultAutoResize);
       String strColumnWidth = strDefaultColumnWidth;
       for (int i = 1; i < iColumnCount; i++)
-         strColumnWidth += " 0" + strDefaultColumnWidth;      
+         strColumnWidth += " " + strDefaultColumnWidth;      
       tableAux.setColumnWidthsString(strColumnWidth);
       String strAlignString = strDefaultAlign;
       for (int i = 1; i < iColumnCount; i++)
