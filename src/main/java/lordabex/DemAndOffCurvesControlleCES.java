@@ -1,6 +1,5 @@
 package lordabex;
 
-@SuppressWarnings("serial")
 //-----------------------------------------------
 class DemAndOffCurvesControlleCES {
 

@@ -34,7 +34,6 @@ class DemAndOffCurvesModel {
 		bUnitSolution = c.isbUnitSolution();
 		boolean bCobbDouglas = ((dElastSub > 0.99) && (dElastSub < 1.01));
 		if (bCobbDouglas) { // Special handling because of divide by zero
-			double dGoodXScrollBar = dIncome*dAlphaX*(dAlphaX+dAlphaY)/dPriceX;
 			dElastSub = 1.001;
 		}			
 		dRho = (dElastSub - 1)/dElastSub;

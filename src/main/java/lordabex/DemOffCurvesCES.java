@@ -62,7 +62,7 @@ public class DemOffCurvesCES extends JFrame {
 	JEconLabDialogue		econLabDialogue;
 	boolean				bProbSpecsRead = false;
 
-	JEconLabScrollBar 	econBarElastSub;	;
+	JEconLabScrollBar 	econBarElastSub;
 	JLabel				graphOffCurve, graphDemCurve;
 	JEconLabScrollBar		econBarAlphaX, econBarAlphaY;
 	JEconLabScrollBar		econBarIncome;
@@ -501,9 +501,9 @@ public class DemOffCurvesCES extends JFrame {
 		String[] strComboBoxLines;
 		
 		DemAndOffCurvesViewSpecs(String strSpecsFilePath, String strModuleName) {
-			EconLabAndProbSpecsTuple DemAndOffCurvesTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strModuleName);
-			strLabSpecs = DemAndOffCurvesTuple.strLabSpecs;
-			strProbSpecs = DemAndOffCurvesTuple.strProbSpecs;
+			EconLabAndProbSpecsTuple demAndOffCurvesTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strModuleName);
+			strLabSpecs = demAndOffCurvesTuple.strLabSpecs;
+			strProbSpecs = demAndOffCurvesTuple.strProbSpecs;
 
 			strLabSpecs = extractSpecsFromTextSpecsLine(strLabSpecs); 	// strip the leading !! tokens out of spec lines
 
@@ -523,8 +523,7 @@ public class DemOffCurvesCES extends JFrame {
 					strVector = Split.toString(strInput[i], " ");
 					strOutput[i] = "";
 					for (int j=3; j< strVector.length; j++) {//the first three tokens of a !! line are skipped
-						String strOutputPrev = strOutput[i];
-						strOutput[i] = strOutputPrev + strVector[j] + " ";
+						strOutput[i] += strVector[j] + " ";
 					}
 					strOutput[i] = strOutput[i].trim();
 				}
